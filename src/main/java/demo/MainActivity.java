@@ -102,9 +102,9 @@ public class MainActivity extends Activity {
 
 		mSharedPreferences = getSharedPreferences(PRIVACY_FILE, MODE_PRIVATE);
 
-		// Decides whether the engine starts. A callback value of 1 calls initEngine and any other
-		// value finishes the activity. Without a network it only shows the settings dialog and
-		// starts nothing yet.
+		// Decides whether the engine starts. A callback value of 1 calls initEngine, then Dealagree,
+		// and any other value finishes the activity. Without a network it only shows the settings
+		// dialog and starts nothing yet.
 		checkApkUpdate(this);
 
 		if (Build.VERSION.SDK_INT > 9) {
@@ -131,10 +131,6 @@ public class MainActivity extends Activity {
 				+ View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN;
 		getWindow().getDecorView().setSystemUiVisibility(uiOptions);
 		mContainer = (ViewGroup) this.findViewById(R.id.view_ad_container);
-
-		// Starts the ad setup and reads the screen metrics without waiting for the consent dialog
-		// in initPermissions.
-		Dealagree();
 
 	}
 
@@ -256,6 +252,9 @@ public class MainActivity extends Activity {
 			public void onReceiveValue(Integer value) {
 				if (value == 1) {
 					initEngine();
+					// Starts the ad setup over the engine view and reads the screen metrics
+					// without waiting for the consent dialog in initPermissions.
+					Dealagree();
 				}
 				else {
 					finish();
@@ -693,15 +692,33 @@ public class MainActivity extends Activity {
 	}
 
 	public static void requestInsterAd(){
-
+		mVerFullScreenInterstitialAd.load(adConfig, new FullScreenInterstitialLoadListener());
 	}
 	static 	MMFullScreenInterstitialAd mAd;
 	private static MMAdFullScreenInterstitial mVerFullScreenInterstitialAd;
 	public void initIntersAd()  {
-		Log.e(Constants.LogTag, "SDK未初始化完成");
+		if (!initedAd) {
+			Log.e(Constants.LogTag, "SDK未初始化完成");
+			return;
+		}
+		adConfig = new MMAdConfig();
+		adConfig.imageHeight = 1920;
+		adConfig.imageWidth = 1080;
+		mVerFullScreenInterstitialAd = new MMAdFullScreenInterstitial(getApplicationContext(), "YOUR_INTERSTITIAL_AD_ID");
+		mVerFullScreenInterstitialAd.onCreate();
+		requestInsterAd();
 	}
+	/**
+	 * Shows the loaded interstitial; with none loaded yet it asks for one.
+	 */
 	public static void showIntersAd(){
 		Log.e(Constants.LogTag, "showIntersAd========");
+		if (mAd != null) {
+			mAd.setInteractionListener(new FullScreenInterstitialInteractionListener());
+			mAd.showAd(mAppActivity);
+		} else {
+			requestInsterAd();
+		}
 	}
 
 	/**
@@ -1069,12 +1086,12 @@ public class MainActivity extends Activity {
 	}
 
 	/**
-	 * Shows the native ad across the whole screen in the icon3 layout, only when Coerce is set and
+	 * Shows the native ad across the whole screen in the icon3 layout, only when Insert is set and
 	 * Examine is not. It does not check initedAd, so mmNativeFeed must already exist from
 	 * initNativeView.
 	 */
 	public static void showNativeAd2(){
-		if (!Constants.Coerce) {
+		if (!Constants.Insert) {
 			return;
 		}
 
@@ -1151,7 +1168,7 @@ public class MainActivity extends Activity {
 				icon3.setImageBitmap(bitmap);
 
 				List<View> clickViewList = new ArrayList<>();
-				clickViewList.add(nativeImageView);
+				clickViewList.add(icon3);
 				List<View> creativeViewList = new ArrayList<>();
 
 				FrameLayout.LayoutParams interactionParams = new FrameLayout.LayoutParams(0,0);

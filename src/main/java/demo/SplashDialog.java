@@ -58,7 +58,7 @@ public class SplashDialog extends Dialog {
 	}
 
 	private void update() {
-		String tip = mTips.length == 0 ? "" : mTips[Math.min(mTips.length - 1, Math.max(0, mPercent) * mTips.length / 100)] + " ";
+		String tip = mTips.length == 0 ? "" : mTips[Math.min(mTips.length - 1, mPercent * mTips.length / 100)] + " ";
 		mText.setText(tip + mPercent + "%");
 	}
 }

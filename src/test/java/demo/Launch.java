@@ -59,5 +59,8 @@ public class Launch {
         }
         System.out.println("JS given to the engine:");
         ShadowLog.getLogsForTag("ConchJNI").forEach(l -> System.out.println("  " + l.msg));
+        if (ShadowLog.getLogsForTag("ConchJNI").isEmpty()) {
+            System.out.println("  (none yet: the game calls JSBridge first)");
+        }
     }
 }

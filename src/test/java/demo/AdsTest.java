@@ -3,6 +3,7 @@ package demo;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.lizi.MergeAnimals3D.mi.R;
@@ -12,6 +13,7 @@ import org.junit.Test;
 import java.util.Arrays;
 
 import static demo.RemoteConfigTest.overlay;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -91,9 +93,8 @@ public class AdsTest extends LaunchedApp {
         assertEquals(View.VISIBLE, nativeView.getVisibility());
         assertEquals(View.GONE, overlay(activity, 1).getVisibility());
         View box = nativeView.findViewById(R.id.view_ad_view);
-        int[] expected = {160, 118, 80, 235};
-        android.widget.RelativeLayout.LayoutParams params = (android.widget.RelativeLayout.LayoutParams) box.getLayoutParams();
-        assertEquals(Arrays.toString(expected), Arrays.toString(new int[]{params.width, params.height, params.leftMargin, params.topMargin}));
+        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) box.getLayoutParams();
+        assertArrayEquals(new int[]{160, 118, 80, 235}, new int[]{params.width, params.height, params.leftMargin, params.topMargin});
         assertEquals(View.VISIBLE, nativeView.findViewById(R.id.view_ad_ty).getVisibility());
         nativeView.findViewById(R.id.view_ad_bty).performClick();
         assertEquals(View.GONE, nativeView.getVisibility());

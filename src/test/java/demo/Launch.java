@@ -14,6 +14,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
+import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,8 +59,9 @@ public class Launch {
                     + (overlay.getVisibility() == View.VISIBLE ? "shown" : "hidden"));
         }
         System.out.println("JS given to the engine:");
-        ShadowLog.getLogsForTag("ConchJNI").forEach(l -> System.out.println("  " + l.msg));
-        if (ShadowLog.getLogsForTag("ConchJNI").isEmpty()) {
+        List<ShadowLog.LogItem> scripts = ShadowLog.getLogsForTag("ConchJNI");
+        scripts.forEach(l -> System.out.println("  " + l.msg));
+        if (scripts.isEmpty()) {
             System.out.println("  (none yet: the game calls JSBridge first)");
         }
     }

@@ -35,7 +35,13 @@ public abstract class LaunchedApp {
     String token;
 
     @Before
-    public void clearFlags() {
+    public void clearFlags() throws InterruptedException {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().startsWith("Thread-")) {
+                thread.join(); // the app's own config fetch at start: its answer must not land mid-test
+            }
+        }
+        MyApplication.m_Handler.removeCallbacksAndMessages(null);
         Constants.Adblock = Constants.Insert = Constants.Examine = Constants.tail = Constants.InsertClose = false;
         MainActivity.interval = MainActivity.interva2 = true;
         JSBridge.InserVal = 0;

@@ -69,7 +69,7 @@ public class RemoteConfigTest extends LaunchedApp {
     }
 
     @Test
-    public void parseRules() {
+    public void parseRules() throws InterruptedException {
         MyApplication.parseDiffJson("{\"status\":1,\"data\":{\"callBack\":{\"Insert\":0,\"tail\":1,\"InsertClose\":1}}}");
         assertFalse(Constants.Adblock || Constants.Insert || Constants.tail || Constants.InsertClose);
 

@@ -112,7 +112,7 @@ public class StartTest extends LaunchedApp {
     public void comingBackToTheFrontRestoresImmersiveMode() {
         MainActivity activity = launch();
         controller.pause().stop();
-        assertTrue(ShadowLog.getLogsForTag(Constants.LogTag).stream().anyMatch(l -> l.msg.startsWith("切换")));
+        assertTrue(logged("切换222222: "));
         activity.getWindow().getDecorView().setSystemUiVisibility(0);
         controller.restart().start().resume();
         assertEquals(5894, activity.getWindow().getDecorView().getSystemUiVisibility());

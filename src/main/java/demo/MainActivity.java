@@ -582,8 +582,8 @@ public class MainActivity extends Activity {
 
 	/**
 	 * The outcome reaches JS through send2js. It sends "nonePlay" before SDK init and "false" when
-	 * no ad is ready or the video is skipped after completing. It sends "true" only when the video
-	 * completed and was then closed. A skip before completion sends nothing.
+	 * no ad is ready, the video fails to show, is skipped after completing or is closed before
+	 * completing. It sends "true" only when the video completed and was then closed.
 	 */
 	public static void showVideoAd(){
 		if (!initedAd){
@@ -640,6 +640,16 @@ public class MainActivity extends Activity {
 							}
 						});
 
+					} else {
+						m_Handler.post(new Runnable()
+						{
+							@Override
+							public void run()
+							{
+								pauseMusic("true");
+								send2js("false");
+							}
+						});
 					}
 				}
 				@Override
@@ -669,6 +679,15 @@ public class MainActivity extends Activity {
 				@Override
 				public void onAdError(MMRewardVideoAd ad, MMAdError error) {
 					Log.e(Constants.LogTag, "视频显示失败: " + error.errorCode + ", " + error.errorMessage);
+					requestVideoAd();
+					m_Handler.post(new Runnable()
+					{
+						@Override
+						public void run()
+						{
+							send2js("false");
+						}
+					});
 				}
 			});
 
@@ -893,6 +912,13 @@ public class MainActivity extends Activity {
 				Log.e(Constants.LogTag, "nativeView onClose========");
 				nativeView.setVisibility(View.GONE);
 
+			}
+		});
+		// The close button of showNativeAd2's icon3 layout.
+		nativeView.findViewById(R.id.view_ad_bty3).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				nativeView.setVisibility(View.GONE);
 			}
 		});
 
@@ -1417,7 +1443,7 @@ public class MainActivity extends Activity {
 							| View.SYSTEM_UI_FLAG_FULLSCREEN
 							| View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
 							| View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION);
-					requestInsertNativeAd();
+					requestInsertNativeAd2();
 				}
 			});
 		}
@@ -1426,7 +1452,7 @@ public class MainActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				Log.e(Constants.LogTag, "InsertNative2Close2========");
-				requestInsertNativeAd();
+				requestInsertNativeAd2();
 				getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
 						|  View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
 						| View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
@@ -1609,9 +1635,9 @@ public class MainActivity extends Activity {
 	}
 
 	/**
-	 * Blocks the calling thread until the image is read. Only the connect phase is bounded, at
-	 * 6000 ms. Returns null on a malformed URL, any I/O error, or data BitmapFactory cannot
-	 * decode.
+	 * Blocks the calling thread until the image is read. Connecting and each wait for data are
+	 * bounded at 6000 ms. Returns null on a malformed URL, any I/O error, a timeout, or data
+	 * BitmapFactory cannot decode.
 	 */
 	public static Bitmap getHttpBitmap(String url) {
 		URL pictureUrl = null;
@@ -1621,6 +1647,7 @@ public class MainActivity extends Activity {
 			// 获得连接
 			HttpURLConnection conn = (HttpURLConnection)pictureUrl.openConnection();
 			conn.setConnectTimeout(6000);//设置超时
+			conn.setReadTimeout(6000);
 			conn.setDoInput(true);
 			conn.setUseCaches(false);//不缓存
 			InputStream is = conn.getInputStream();//获得图片的数据流

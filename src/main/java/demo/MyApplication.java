@@ -100,11 +100,13 @@ public class MyApplication extends Application {
         }
 
         BufferedReader bufr = new BufferedReader(new InputStreamReader(connection.getInputStream(), "utf-8"));
-        while ((line = bufr.readLine()) != null) {
-            SB.append(line);
+        try {
+            while ((line = bufr.readLine()) != null) {
+                SB.append(line);
+            }
+        } finally {
+            bufr.close();
         }
-
-        bufr.close();
 
         String result = SB.toString();
         parseDiffJson(result);
@@ -130,7 +132,7 @@ public class MyApplication extends Application {
                         Constants.Insert = true;
                     }
                 }
-                if(callBack.isNull("Examine")){
+                if(!callBack.isNull("Examine")){
                     if(!callBack.isNull("Examine")){
                         int Exa=callBack.getInt("Examine");
                         if (Exa == 1) {

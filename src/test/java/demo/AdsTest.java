@@ -1,5 +1,6 @@
 package demo;
 
+import android.app.Activity;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ImageView;
@@ -7,15 +8,22 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.lizi.MergeAnimals3D.mi.R;
+import com.xiaomi.ad.mediation.rewardvideoad.MMRewardVideoAd;
 
 import org.junit.Test;
 
+import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.Arrays;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
 
 import static demo.RemoteConfigTest.overlay;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 public class AdsTest extends LaunchedApp {
@@ -28,7 +36,7 @@ public class AdsTest extends LaunchedApp {
     }
 
     @Test
-    public void rewardVideoAnswersTheGame() {
+    public void rewardVideoAnswersTheGame() throws Exception {
         launch();
         JSBridge.showVide();
         idle(0);
@@ -37,10 +45,37 @@ public class AdsTest extends LaunchedApp {
         idle(0);
         assertEquals(answer("false"), js().get(3));
         idle(1000);
+        Field loaded = MainActivity.class.getDeclaredField("mVideoAd");
+        loaded.setAccessible(true);
+        loaded.set(null, new MMRewardVideoAd() {
+            RewardVideoAdInteractionListener listener;
+
+            @Override
+            public void setInteractionListener(RewardVideoAdInteractionListener listener) {
+                this.listener = listener;
+            }
+
+            @Override
+            public void showAd(Activity activity) { // closed before the video completes
+                listener.onAdShown(this);
+                listener.onAdClosed(this);
+            }
+        });
+        JSBridge.showVide();
+        idle(0);
+        assertEquals(Arrays.asList(MUSIC_OFF, MUSIC_ON, answer("false")), js().subList(4, 7));
         MainActivity.initedAd = false;
         JSBridge.showVide();
         idle(0);
-        assertEquals(answer("nonePlay"), js().get(4));
+        assertEquals(answer("nonePlay"), js().get(7));
+    }
+
+    @Test
+    public void anAdImageThatNeverArrivesIsGivenUp() throws Exception {
+        try (ServerSocket silent = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            String url = "http://127.0.0.1:" + silent.getLocalPort() + "/ad.png";
+            assertNull(CompletableFuture.supplyAsync(() -> MainActivity.getHttpBitmap(url)).get(10, TimeUnit.SECONDS));
+        }
     }
 
     @Test

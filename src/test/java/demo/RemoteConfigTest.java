@@ -22,7 +22,7 @@ public class RemoteConfigTest extends LaunchedApp {
     @Test
     public void sendGetFetchesTheConfigAndSetsItsFlags() throws Exception {
         String saved = Constants.url1;
-        Constants.url1 = serve("{\"status\":666,\"data\":{\"callBack\":{\"Insert\":1,\"InsertClose\":1}}}") + "/config.json";
+        Constants.url1 = serve("{\"status\":666,\"data\":{\"callBack\":{\"Insert\":1,\"Examine\":0,\"InsertClose\":1}}}") + "/config.json";
         try {
             MyApplication.sendGet();
         } finally {
@@ -37,7 +37,7 @@ public class RemoteConfigTest extends LaunchedApp {
     public void tailAdShowsThenGivesWayToTheBanner() throws Exception {
         serve("{}");
         MainActivity activity = launch();
-        MyApplication.parseDiffJson("{\"status\":666,\"data\":{\"callBack\":{\"tail\":1}}}");
+        MyApplication.parseDiffJson("{\"status\":666,\"data\":{\"callBack\":{\"Examine\":0,\"tail\":1}}}");
         idle(1000);
         View nativeView = overlay(activity, 0);
         assertEquals(View.VISIBLE, nativeView.getVisibility());
@@ -56,7 +56,7 @@ public class RemoteConfigTest extends LaunchedApp {
         idle(1000);
         assertEquals(View.GONE, nativeView.getVisibility());
 
-        MyApplication.parseDiffJson("{\"status\":0,\"data\":{\"callBack\":{\"Insert\":1}}}");
+        MyApplication.parseDiffJson("{\"status\":0,\"data\":{\"callBack\":{\"Insert\":1,\"Examine\":0}}}");
         JSBridge.showNative2InBox();
         idle(1000);
         assertEquals(View.VISIBLE, nativeView.getVisibility());
@@ -66,16 +66,26 @@ public class RemoteConfigTest extends LaunchedApp {
         assertEquals(View.GONE, nativeView.getVisibility());
         idle(1000);
         assertEquals(View.VISIBLE, overlay(activity, 1).getVisibility());
+
+        JSBridge.showNative2InBox();
+        idle(1000);
+        nativeView.findViewById(R.id.view_ad_bty3).performClick();
+        assertEquals(View.GONE, nativeView.getVisibility());
     }
 
     @Test
     public void parseRules() throws InterruptedException {
-        MyApplication.parseDiffJson("{\"status\":1,\"data\":{\"callBack\":{\"Insert\":0,\"tail\":1,\"InsertClose\":1}}}");
-        assertFalse(Constants.Adblock || Constants.Insert || Constants.tail || Constants.InsertClose);
+        MyApplication.parseDiffJson("{\"status\":1,\"data\":{\"callBack\":{\"Insert\":0,\"Examine\":0,\"tail\":1,\"InsertClose\":1}}}");
+        assertFalse(Constants.Adblock || Constants.Insert || Constants.Examine || Constants.tail || Constants.InsertClose);
 
-        MyApplication.parseDiffJson("{\"status\":666,\"data\":{\"callBack\":{\"Examine\":0,\"tail\":1,\"InsertClose\":1}}}");
+        MyApplication.parseDiffJson("{\"status\":666,\"data\":{\"callBack\":{\"Examine\":1,\"tail\":1,\"InsertClose\":1}}}");
         assertTrue(Constants.Adblock && Constants.Examine);
         assertFalse(Constants.tail || Constants.InsertClose);
+
+        clearFlags();
+        MyApplication.parseDiffJson("{\"status\":666,\"data\":{\"callBack\":{\"tail\":1}}}");
+        assertTrue(Constants.Examine);
+        assertFalse(Constants.tail);
 
         clearFlags();
         MyApplication.parseDiffJson("<html>busy</html>");

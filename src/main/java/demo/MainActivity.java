@@ -906,21 +906,17 @@ public class MainActivity extends Activity {
 
 		ImageView colose = (ImageView) nativeView.findViewById(R.id.view_ad_kclose);
 
-		colose.setOnClickListener(new View.OnClickListener() {
+		View.OnClickListener hide = new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				Log.e(Constants.LogTag, "nativeView onClose========");
 				nativeView.setVisibility(View.GONE);
 
 			}
-		});
-		// The close button of showNativeAd2's icon3 layout.
-		nativeView.findViewById(R.id.view_ad_bty3).setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				nativeView.setVisibility(View.GONE);
-			}
-		});
+		};
+		colose.setOnClickListener(hide);
+		// The close button of showNativeAd2's icon3 layout hides the overlay the same way.
+		nativeView.findViewById(R.id.view_ad_bty3).setOnClickListener(hide);
 
 		nativeImageView = (ImageView) nativeView.findViewById(R.id.view_icon);
 		nativeView.setVisibility(View.GONE);

@@ -95,7 +95,7 @@ public class MainActivity extends Activity {
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		JSBridge.mMainActivity = this;
 		JSBridge.mainActivity = this;
-		MyApplication.mainActivity2 = this;
+		MyApplication.mainActivity = this;
 		mSplashDialog = new SplashDialog(this);
 		mSplashDialog.showSplash();
 		mAppActivity = this;

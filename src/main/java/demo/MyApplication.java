@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
+import android.view.View;
 
 import com.xiaomi.gamecenter.sdk.MiCommplatform;
 import com.xiaomi.gamecenter.sdk.OnInitProcessListener;
@@ -18,7 +19,6 @@ import java.net.URL;
 import java.net.URLConnection;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 import org.json.JSONObject;
 
@@ -26,7 +26,7 @@ public class MyApplication extends Application {
 
     private SharedPreferences mSharedPreferences;
     private static final String PRIVACY_FILE = "privacy_file";
-    public static Handler m_Handler = new Handler(Looper.getMainLooper());;
+    public static Handler m_Handler = new Handler(Looper.getMainLooper());
     private long leaveAppTime = 0L;
     @Override
     public void onCreate() {
@@ -52,8 +52,13 @@ public class MyApplication extends Application {
             @Override
             public void onFront() {
 
-                if(mainActivity2!=null) {
-                    mainActivity2.getWindow().getDecorView().setSystemUiVisibility(5894);
+                if(mainActivity!=null) {
+                    mainActivity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                            | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
+                            | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                            | View.SYSTEM_UI_FLAG_FULLSCREEN
+                            | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                            | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION);
                 }
             }
 
@@ -76,13 +81,12 @@ public class MyApplication extends Application {
         }).start();
 
     }
-    public  static MainActivity mainActivity2;
+    public  static MainActivity mainActivity;
 
     public static String sendGet() throws UnsupportedEncodingException, IOException {
         String line;
         StringBuilder SB = new StringBuilder();
-        String url1 = Constants.url1;
-        URL realUrl = new URL(url1);
+        URL realUrl = new URL(Constants.url1);
         // 打开和URL之间的连接
         URLConnection connection = realUrl.openConnection();
 //设置连接超时和读取超时
@@ -133,30 +137,25 @@ public class MyApplication extends Application {
                     }
                 }
                 if(!callBack.isNull("Examine")){
-                    if(!callBack.isNull("Examine")){
-                        int Exa=callBack.getInt("Examine");
-                        if (Exa == 1) {
-                            Log.e(Constants.LogTag,"审核模式");
-                            Constants.Examine = true;
-                            return;
-                        }
+                    if (callBack.getInt("Examine") == 1) {
+                        Log.e(Constants.LogTag,"审核模式");
+                        Constants.Examine = true;
+                        return;
                     }
                     if(!callBack.isNull("tail")){
-                        int tail=callBack.getInt("tail");
-                        if (tail == 1&&Constants.Adblock) {
+                        if (callBack.getInt("tail") == 1&&Constants.Adblock) {
                             Constants.tail = true;
                             m_Handler.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    mainActivity2.showNativeAd(0, 0, 1, 1.3,true);
+                                    mainActivity.showNativeAd(0, 0, 1, 1.3,true);
                                 }
                             });
 
                         }
                     }
                     if(!callBack.isNull("InsertClose")){
-                        int InsertClose=callBack.getInt("InsertClose");
-                        if (InsertClose == 1&&Constants.Adblock) {
+                        if (callBack.getInt("InsertClose") == 1&&Constants.Adblock) {
                             Constants.InsertClose = true;
                         }
                     }

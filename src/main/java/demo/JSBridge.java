@@ -43,12 +43,12 @@ public class JSBridge {
             @Override
             public void run() {
                 try {
-                    String[] tips2 = new String[tips.length()];
+                    String[] tipStrings = new String[tips.length()];
                     for (int i = 0; i < tips.length(); i++) {
-                        tips2[i] = tips.getString(i);
+                        tipStrings[i] = tips.getString(i);
 
                     }
-                    MainActivity.mSplashDialog.setTips(tips2);
+                    MainActivity.mSplashDialog.setTips(tipStrings);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

@@ -107,7 +107,7 @@ public class MainActivity extends Activity {
 		// dialog and starts nothing yet.
 		checkApkUpdate(this);
 
-		if (Build.VERSION.SDK_INT > 9) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
 			// permitAll lifts the thread policy for this thread, so blocking calls such as the
 			// HTTP fetch in getHttpBitmap are not rejected when made here.
 			StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
@@ -186,7 +186,7 @@ public class MainActivity extends Activity {
 					// Build.VERSION.SDK is the API level as a string. Above 10 the generic
 					// wireless-settings action is used; at 10 and below the settings screen is
 					// started by explicit component.
-					if (Integer.valueOf(Build.VERSION.SDK) > 10)
+					if (Integer.valueOf(Build.VERSION.SDK) > Build.VERSION_CODES.GINGERBREAD_MR1)
 						intent = new Intent(Settings.ACTION_WIRELESS_SETTINGS);
 					else {
 						intent = new Intent();
@@ -378,8 +378,8 @@ public class MainActivity extends Activity {
 		float screenRatio = dm.density;
 		int screenDensity = dm.densityDpi;
 
-		int screenDCWidth = (int)((float)screenWidth / screenRatio);
-		int screenDCHeight = (int)((float)screenHeight / screenRatio);
+		int screenDCWidth = (int)(screenWidth / screenRatio);
+		int screenDCHeight = (int)(screenHeight / screenRatio);
 
 		Log.d(Constants.LogTag, "屏幕宽度（像素）：" + screenWidth);
 		Log.d(Constants.LogTag, "屏幕高度（像素）：" + screenHeight);
@@ -447,11 +447,11 @@ public class MainActivity extends Activity {
 
 	public void Login()
 	{
-		MiCommplatform.getInstance().onUserAgreed(this.mAppActivity);
-		MiCommplatform.getInstance().miLogin(this.mAppActivity, new OnLoginProcessListener() {
+		MiCommplatform.getInstance().onUserAgreed(mAppActivity);
+		MiCommplatform.getInstance().miLogin(mAppActivity, new OnLoginProcessListener() {
 			@Override
-			public void finishLoginProcess(int i, MiAccountInfo miAccountInfo) {
-				switch (i) {
+			public void finishLoginProcess(int code, MiAccountInfo miAccountInfo) {
+				switch (code) {
 					case 0://登录成功
 						miAccountInfo.getUid();
 						miAccountInfo.getSessionId();
@@ -470,7 +470,7 @@ public class MainActivity extends Activity {
 						break;
 					default:
 						//登录失败
-						Log.d(Constants.LogTag, "----登录失败: "+i);
+						Log.d(Constants.LogTag, "----登录失败: "+code);
 						break;
 				}
 			}
@@ -766,11 +766,11 @@ public class MainActivity extends Activity {
 				// ms. The Handler is created in this click handler on the UI thread, so the reset
 				// runs there too.
 				if ( Constants.Examine){
-					interval = false;
+					bannerInterval = false;
 					new Handler(new Handler.Callback() {
 						@Override
 						public boolean handleMessage(Message msg) {
-							interval = true;
+							bannerInterval = true;
 							return false;
 						}
 					}).sendEmptyMessageDelayed(0, 30000);
@@ -784,7 +784,7 @@ public class MainActivity extends Activity {
 		mmBannerNativeFeed = new MMAdFeed(getApplicationContext(), "YOUR_BANNER_NATIVE_AD_ID");
 		mmBannerNativeFeed.onCreate();
 	}
-	public static boolean interval = true;
+	public static boolean bannerInterval = true;
 	/**
 	 * Skipped before SDK init, during the 30 s wait after a close, and whenever Examine is set.
 	 */
@@ -792,7 +792,7 @@ public class MainActivity extends Activity {
 		if (!initedAd) {
 			return;
 		}
-		if(!interval){
+		if(!bannerInterval){
 			return;
 		}
 
@@ -891,11 +891,11 @@ public class MainActivity extends Activity {
 				Log.e(Constants.LogTag, "nativeView onClose========");
 				nativeView.setVisibility(View.GONE);
 				if ( Constants.Examine){
-					interva2 = false;
+					nativeInterval = false;
 					new Handler(new Handler.Callback() {
 						@Override
 						public boolean handleMessage(Message msg) {
-							interva2 = true;
+							nativeInterval = true;
 							return false;
 						}
 					}).sendEmptyMessageDelayed(0, 30000);
@@ -904,7 +904,7 @@ public class MainActivity extends Activity {
 			}
 		});
 
-		ImageView colose = (ImageView) nativeView.findViewById(R.id.view_ad_kclose);
+		ImageView kclose = (ImageView) nativeView.findViewById(R.id.view_ad_kclose);
 
 		View.OnClickListener hide = new View.OnClickListener() {
 			@Override
@@ -914,7 +914,7 @@ public class MainActivity extends Activity {
 
 			}
 		};
-		colose.setOnClickListener(hide);
+		kclose.setOnClickListener(hide);
 		// The close button of showNativeAd2's icon3 layout hides the overlay the same way.
 		nativeView.findViewById(R.id.view_ad_bty3).setOnClickListener(hide);
 
@@ -942,17 +942,17 @@ public class MainActivity extends Activity {
 	private static double mWidth;
 	private static double mHeight;
 
-	public static boolean interva2 = true;
+	public static boolean nativeInterval = true;
 	/**
-	 * left, top, width and hight are fractions of the screen in dp. Example with a 360×640 dp
+	 * left, top, width and height are fractions of the screen in dp. Example with a 360×640 dp
 	 * screen at density 3.0: width 0.5 gives 180 dp, which dp2px turns into 540 px. top 0.25 gives
 	 * a 160 dp margin, or 480 px.
 	 */
-	public static void showNativeAd(double left,double top,double width,double hight,boolean tail){
+	public static void showNativeAd(double left,double top,double width,double height,boolean tail){
 		if (!initedAd) {
 			return;
 		}
-		if(!interva2){
+		if(!nativeInterval){
 			return;
 		}
 
@@ -961,13 +961,13 @@ public class MainActivity extends Activity {
 		}
 
 
-		Log.e(Constants.LogTag, "left: " + left + ", top: " + top + ", width: " + width + ", height: " + hight);
+		Log.e(Constants.LogTag, "left: " + left + ", top: " + top + ", width: " + width + ", height: " + height);
 		// Kept in statics because the load callback reads them later. A second call before the
 		// first load returns overwrites them, so both callbacks use the latest values.
 		mLeft = left;
 		mTop = top;
 		mWidth = width;
-		mHeight = hight;
+		mHeight = height;
 
 		MMAdConfig adConfig = new MMAdConfig();
 		adConfig.imageWidth = 240;
@@ -1013,9 +1013,9 @@ public class MainActivity extends Activity {
 				ImageView bg = (ImageView) nativeView.findViewById(R.id.view_bg);
 				ImageView mesh = (ImageView) nativeView.findViewById(R.id.view_mesh);
 				ImageView klog = (ImageView) nativeView.findViewById(R.id.view_ad_klogo);
-				ImageView colose = (ImageView) nativeView.findViewById(R.id.view_ad_kclose);
+				ImageView kclose = (ImageView) nativeView.findViewById(R.id.view_ad_kclose);
 				TextView title  = (TextView) nativeView.findViewById(R.id.view_tite);
-				TextView kdecs  = (TextView) nativeView.findViewById(R.id.view_kdesc);
+				TextView kdesc  = (TextView) nativeView.findViewById(R.id.view_kdesc);
 				ImageView ty = (ImageView) nativeView.findViewById(R.id.view_ad_ty);
 				ImageView bty = (ImageView) nativeView.findViewById(R.id.view_ad_bty);
 
@@ -1030,7 +1030,7 @@ public class MainActivity extends Activity {
 				icon3_bg.setVisibility(View.GONE);
 				icon3.setVisibility(View.GONE);
 
-				kdecs.setText(mmFeedAd.getDescription());
+				kdesc.setText(mmFeedAd.getDescription());
 
 				// With tail, the captioned layout with its close button is shown and the banner is
 				// hidden. Otherwise only the image and the ty/bty buttons show, and the view stays
@@ -1039,9 +1039,9 @@ public class MainActivity extends Activity {
 
 					mesh.setVisibility(View.VISIBLE);
 					klog.setVisibility(View.VISIBLE);
-					colose.setVisibility(View.VISIBLE);
+					kclose.setVisibility(View.VISIBLE);
 					title.setVisibility(View.VISIBLE);
-					kdecs.setVisibility(View.VISIBLE);
+					kdesc.setVisibility(View.VISIBLE);
 
 					ty.setVisibility(View.GONE);
 					bty.setVisibility(View.GONE);
@@ -1064,9 +1064,9 @@ public class MainActivity extends Activity {
 				}else {
 					mesh.setVisibility(View.GONE);
 					klog.setVisibility(View.GONE);
-					colose.setVisibility(View.GONE);
+					kclose.setVisibility(View.GONE);
 					title.setVisibility(View.GONE);
-					kdecs.setVisibility(View.GONE);
+					kdesc.setVisibility(View.GONE);
 
 					ty.setVisibility(View.VISIBLE);
 					bty.setVisibility(View.VISIBLE);
@@ -1159,9 +1159,9 @@ public class MainActivity extends Activity {
 				ImageView bg = (ImageView) nativeView.findViewById(R.id.view_bg);
 				ImageView mesh = (ImageView) nativeView.findViewById(R.id.view_mesh);
 				ImageView klog = (ImageView) nativeView.findViewById(R.id.view_ad_klogo);
-				ImageView colose = (ImageView) nativeView.findViewById(R.id.view_ad_kclose);
+				ImageView kclose = (ImageView) nativeView.findViewById(R.id.view_ad_kclose);
 				TextView title  = (TextView) nativeView.findViewById(R.id.view_tite);
-				TextView kdecs  = (TextView) nativeView.findViewById(R.id.view_kdesc);
+				TextView kdesc  = (TextView) nativeView.findViewById(R.id.view_kdesc);
 				ImageView ty = (ImageView) nativeView.findViewById(R.id.view_ad_ty);
 				ImageView bty = (ImageView) nativeView.findViewById(R.id.view_ad_bty);
 
@@ -1173,9 +1173,9 @@ public class MainActivity extends Activity {
 
 				mesh.setVisibility(View.GONE);
 				klog.setVisibility(View.GONE);
-				colose.setVisibility(View.GONE);
+				kclose.setVisibility(View.GONE);
 				title.setVisibility(View.GONE);
-				kdecs.setVisibility(View.GONE);
+				kdesc.setVisibility(View.GONE);
 				ty.setVisibility(View.GONE);
 				bty.setVisibility(View.GONE);
 

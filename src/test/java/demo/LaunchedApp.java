@@ -43,7 +43,7 @@ public abstract class LaunchedApp {
         }
         MyApplication.m_Handler.removeCallbacksAndMessages(null);
         Constants.Adblock = Constants.Insert = Constants.Examine = Constants.tail = Constants.InsertClose = false;
-        MainActivity.interval = MainActivity.interva2 = true;
+        MainActivity.bannerInterval = MainActivity.nativeInterval = true;
         JSBridge.InserVal = 0;
     }
 

@@ -130,7 +130,7 @@ public class MainActivity extends Activity {
 				+ View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
 				+ View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN;
 		getWindow().getDecorView().setSystemUiVisibility(uiOptions);
-		mContainer = (ViewGroup) this.findViewById(R.id.view_ad_container);
+		mContainer = findViewById(R.id.view_ad_container);
 
 	}
 
@@ -753,9 +753,9 @@ public class MainActivity extends Activity {
 		ViewGroup contentView = (ViewGroup) ((FrameLayout) getWindow().getDecorView().findViewById(android.R.id.content))
 				.getChildAt(0);
 		contentView.addView(bannerNativeView, param);
-		bannerNativeIcon = (ImageView) bannerNativeView.findViewById(R.id.view_icon);
+		bannerNativeIcon = bannerNativeView.findViewById(R.id.view_icon);
 
-		ImageView onClose = (ImageView) bannerNativeView.findViewById(R.id.view_ad_bty);
+		ImageView onClose = bannerNativeView.findViewById(R.id.view_ad_bty);
 
 		onClose.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -779,7 +779,7 @@ public class MainActivity extends Activity {
 		});
 
 		bannerNativeView.setVisibility(View.GONE);
-		mAdContent = (ViewGroup) bannerNativeView.findViewById(R.id.view_ad_view);
+		mAdContent = bannerNativeView.findViewById(R.id.view_ad_view);
 		// 请求banner原生广告
 		mmBannerNativeFeed = new MMAdFeed(getApplicationContext(), "YOUR_BANNER_NATIVE_AD_ID");
 		mmBannerNativeFeed.onCreate();
@@ -883,7 +883,7 @@ public class MainActivity extends Activity {
 		FrameLayout.LayoutParams Params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
 		contentView.addView(nativeView, Params);
 
-		ImageView onClose = (ImageView) nativeView.findViewById(R.id.view_ad_bty);
+		ImageView onClose = nativeView.findViewById(R.id.view_ad_bty);
 
 		onClose.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -904,7 +904,7 @@ public class MainActivity extends Activity {
 			}
 		});
 
-		ImageView kclose = (ImageView) nativeView.findViewById(R.id.view_ad_kclose);
+		ImageView kclose = nativeView.findViewById(R.id.view_ad_kclose);
 
 		View.OnClickListener hide = new View.OnClickListener() {
 			@Override
@@ -918,12 +918,12 @@ public class MainActivity extends Activity {
 		// The close button of showNativeAd2's icon3 layout hides the overlay the same way.
 		nativeView.findViewById(R.id.view_ad_bty3).setOnClickListener(hide);
 
-		nativeImageView = (ImageView) nativeView.findViewById(R.id.view_icon);
+		nativeImageView = nativeView.findViewById(R.id.view_icon);
 		nativeView.setVisibility(View.GONE);
-		nativeImageView2 = (ImageView) nativeView.findViewById(R.id.view_icon2);
+		nativeImageView2 = nativeView.findViewById(R.id.view_icon2);
 		nativeImageView2.setVisibility(View.GONE);
 
-		mNativeAdContent = (ViewGroup) nativeView.findViewById(R.id.view_ad_view);
+		mNativeAdContent = nativeView.findViewById(R.id.view_ad_view);
 		// 请求全屏原生广告
 		mmNativeFeed = new MMAdFeed(getApplicationContext(), "YOUR_NATIVE_AD_ID");
 		mmNativeFeed.onCreate();
@@ -1010,19 +1010,19 @@ public class MainActivity extends Activity {
 				nativeView.setVisibility(View.VISIBLE);
 
 
-				ImageView bg = (ImageView) nativeView.findViewById(R.id.view_bg);
-				ImageView mesh = (ImageView) nativeView.findViewById(R.id.view_mesh);
-				ImageView klog = (ImageView) nativeView.findViewById(R.id.view_ad_klogo);
-				ImageView kclose = (ImageView) nativeView.findViewById(R.id.view_ad_kclose);
-				TextView title  = (TextView) nativeView.findViewById(R.id.view_tite);
-				TextView kdesc  = (TextView) nativeView.findViewById(R.id.view_kdesc);
-				ImageView ty = (ImageView) nativeView.findViewById(R.id.view_ad_ty);
-				ImageView bty = (ImageView) nativeView.findViewById(R.id.view_ad_bty);
+				ImageView bg = nativeView.findViewById(R.id.view_bg);
+				ImageView mesh = nativeView.findViewById(R.id.view_mesh);
+				ImageView klog = nativeView.findViewById(R.id.view_ad_klogo);
+				ImageView kclose = nativeView.findViewById(R.id.view_ad_kclose);
+				TextView title  = nativeView.findViewById(R.id.view_tite);
+				TextView kdesc  = nativeView.findViewById(R.id.view_kdesc);
+				ImageView ty = nativeView.findViewById(R.id.view_ad_ty);
+				ImageView bty = nativeView.findViewById(R.id.view_ad_bty);
 
-				ImageView bty3 = (ImageView) nativeView.findViewById(R.id.view_ad_bty3);
-				ImageView klog3 = (ImageView) nativeView.findViewById(R.id.view_ad_klogo3);
-				ImageView icon3_bg = (ImageView) nativeView.findViewById(R.id.view_icon3_bg);
-				ImageView icon3 = (ImageView) nativeView.findViewById(R.id.view_icon3);
+				ImageView bty3 = nativeView.findViewById(R.id.view_ad_bty3);
+				ImageView klog3 = nativeView.findViewById(R.id.view_ad_klogo3);
+				ImageView icon3_bg = nativeView.findViewById(R.id.view_icon3_bg);
+				ImageView icon3 = nativeView.findViewById(R.id.view_icon3);
 
 				bg.setVisibility(View.VISIBLE);
 				bty3.setVisibility(View.GONE);
@@ -1156,19 +1156,19 @@ public class MainActivity extends Activity {
 				}
 				nativeView.setVisibility(View.VISIBLE);
 
-				ImageView bg = (ImageView) nativeView.findViewById(R.id.view_bg);
-				ImageView mesh = (ImageView) nativeView.findViewById(R.id.view_mesh);
-				ImageView klog = (ImageView) nativeView.findViewById(R.id.view_ad_klogo);
-				ImageView kclose = (ImageView) nativeView.findViewById(R.id.view_ad_kclose);
-				TextView title  = (TextView) nativeView.findViewById(R.id.view_tite);
-				TextView kdesc  = (TextView) nativeView.findViewById(R.id.view_kdesc);
-				ImageView ty = (ImageView) nativeView.findViewById(R.id.view_ad_ty);
-				ImageView bty = (ImageView) nativeView.findViewById(R.id.view_ad_bty);
+				ImageView bg = nativeView.findViewById(R.id.view_bg);
+				ImageView mesh = nativeView.findViewById(R.id.view_mesh);
+				ImageView klog = nativeView.findViewById(R.id.view_ad_klogo);
+				ImageView kclose = nativeView.findViewById(R.id.view_ad_kclose);
+				TextView title  = nativeView.findViewById(R.id.view_tite);
+				TextView kdesc  = nativeView.findViewById(R.id.view_kdesc);
+				ImageView ty = nativeView.findViewById(R.id.view_ad_ty);
+				ImageView bty = nativeView.findViewById(R.id.view_ad_bty);
 
-				ImageView bty3 = (ImageView) nativeView.findViewById(R.id.view_ad_bty3);
-				ImageView klog3 = (ImageView) nativeView.findViewById(R.id.view_ad_klogo3);
-				ImageView icon3_bg = (ImageView) nativeView.findViewById(R.id.view_icon3_bg);
-				ImageView icon3 = (ImageView) nativeView.findViewById(R.id.view_icon3);
+				ImageView bty3 = nativeView.findViewById(R.id.view_ad_bty3);
+				ImageView klog3 = nativeView.findViewById(R.id.view_ad_klogo3);
+				ImageView icon3_bg = nativeView.findViewById(R.id.view_icon3_bg);
+				ImageView icon3 = nativeView.findViewById(R.id.view_icon3);
 				bg.setVisibility(View.GONE);
 
 				mesh.setVisibility(View.GONE);
@@ -1241,10 +1241,10 @@ public class MainActivity extends Activity {
 		ViewGroup contentView = (ViewGroup) ((FrameLayout) getWindow().getDecorView().findViewById(android.R.id.content))
 				.getChildAt(0);
 		contentView.addView(InsertnativeView, param);
-		InsertnativeImage = (ImageView) InsertnativeView.findViewById(R.id.view_icon);
+		InsertnativeImage = InsertnativeView.findViewById(R.id.view_icon);
 
 
-		InsertNativeClose = (ImageView) InsertnativeView.findViewById(R.id.view_ad_bty);
+		InsertNativeClose = InsertnativeView.findViewById(R.id.view_ad_bty);
 		Log.d(Constants.LogTag, "11111111111111111" + Constants.InsertClose);
 		if (!Constants.InsertClose){
 			InsertNativeClose.setOnClickListener(new View.OnClickListener() {
@@ -1263,7 +1263,7 @@ public class MainActivity extends Activity {
 				}
 			});
 		}
-		InsertNativeClose2 = (ImageView) InsertnativeView.findViewById(R.id.view_ad_bty2);
+		InsertNativeClose2 = InsertnativeView.findViewById(R.id.view_ad_bty2);
 		InsertNativeClose2.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -1280,7 +1280,7 @@ public class MainActivity extends Activity {
 		});
 		InsertNativeClose2.setVisibility(View.GONE);
 		InsertnativeView.setVisibility(View.GONE);
-		mInsertAdContent = (ViewGroup) InsertnativeView.findViewById(R.id.view_ad_view);
+		mInsertAdContent = InsertnativeView.findViewById(R.id.view_ad_view);
 		// 请求插屏原生广告
 		mmInsertNativeFeed = new MMAdFeed(getApplicationContext(), "YOUR_VIDEO_AD_ID");
 		mmInsertNativeFeed.onCreate();
@@ -1424,9 +1424,9 @@ public class MainActivity extends Activity {
 		ViewGroup contentView = (ViewGroup) ((FrameLayout) getWindow().getDecorView().findViewById(android.R.id.content))
 				.getChildAt(0);
 		contentView.addView(Insertnative2View, param);
-		Insertnative2Image = (ImageView) Insertnative2View.findViewById(R.id.view_icon);
+		Insertnative2Image = Insertnative2View.findViewById(R.id.view_icon);
 
-		InsertNative2Close = (ImageView) Insertnative2View.findViewById(R.id.view_ad_bty);
+		InsertNative2Close = Insertnative2View.findViewById(R.id.view_ad_bty);
 		if (!Constants.InsertClose){
 			InsertNative2Close.setOnClickListener(new View.OnClickListener() {
 				@Override
@@ -1443,7 +1443,7 @@ public class MainActivity extends Activity {
 				}
 			});
 		}
-		InsertNative2Close2 = (ImageView) Insertnative2View.findViewById(R.id.view_ad_bty2);
+		InsertNative2Close2 = Insertnative2View.findViewById(R.id.view_ad_bty2);
 		InsertNative2Close2.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -1460,7 +1460,7 @@ public class MainActivity extends Activity {
 		});
 		InsertNativeClose2.setVisibility(View.GONE);
 		Insertnative2View.setVisibility(View.GONE);
-		mInsertAd2Content = (ViewGroup) Insertnative2View.findViewById(R.id.view_ad_view);
+		mInsertAd2Content = Insertnative2View.findViewById(R.id.view_ad_view);
 		// 请求插屏原生广告2
 		mmInsertNative2Feed = new MMAdFeed(getApplicationContext(), "YOUR_SPLASH_AD_ID");
 		mmInsertNative2Feed.onCreate();
